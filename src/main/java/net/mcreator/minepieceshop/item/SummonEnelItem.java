@@ -1,0 +1,93 @@
+package net.mcreator.minepieceshop.item;
+
+import net.mcreator.minepiece.init.MinepieceModEntities;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+/**
+ * Scroll that places one mob 3 blocks in front of the user. It is used up only if the mob appears.
+ */
+public class SummonEnelItem extends Item {
+
+    public SummonEnelItem(Properties props) {
+        super(props);
+    }
+
+    @Override
+    public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
+        ItemStack stack = player.m_21120_(hand);
+
+        // Only when m_5776_ is false and the level is a ServerLevel. Otherwise the stack is
+        // returned untouched through m_19090_.
+        if (!level.m_5776_() && level instanceof ServerLevel serverLevel) {
+            try {
+                // The angle is in degrees. An offset of 3 along (-sin, cos) gives +3 z at 0 and -3
+                // x at 90.
+                double rad = Math.toRadians(player.m_146908_());
+                BlockPos spawnPos = BlockPos.m_274561_(
+                    player.m_20185_() - Math.sin(rad) * 3.0,
+                    player.m_20186_(),
+                    player.m_20189_() + Math.cos(rad) * 3.0
+                );
+                
+                Mob enel = MinepieceModEntities.ENEL.get().m_262496_(
+                    serverLevel, spawnPos, net.minecraft.world.entity.MobSpawnType.EVENT
+                );
+                
+                // The item cost, particles, sound and success message all depend on a non-null
+                // result. A null result keeps the scroll.
+                if (enel != null) {
+                    enel.m_21530_();
+                    enel.m_146922_(player.m_146908_());
+                    
+                    // No item is taken while f_35937_ on m_150110_() is true.
+                    if (!player.m_150110_().f_35937_) {
+                        stack.m_41774_(1);
+                    }
+                    
+                    // 40 particles, spread 0.8 on each axis at speed 0.3, one block above the
+                    // user.
+                    serverLevel.m_8767_(ParticleTypes.f_175830_,
+                        player.m_20185_(), player.m_20186_() + 1, player.m_20189_(),
+                        40, 0.8, 0.8, 0.8, 0.3);
+                    
+                    level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
+                        SoundEvents.f_12090_, SoundSource.HOSTILE, 1.5f, 1.0f);
+                    
+                    player.m_213846_(Component.m_237113_("§e⚡ The god of thunder descends from the heavens!"));
+                } else {
+                    player.m_213846_(Component.m_237113_("§cFailed to summon Enel."));
+                }
+            } catch (Exception e) {
+                // Errors are printed and shown to the user, but the method still returns m_19096_.
+                e.printStackTrace();
+                player.m_213846_(Component.m_237113_("§cError summoning entity: " + e.getMessage()));
+            }
+            
+            return InteractionResultHolder.m_19096_(stack);
+        }
+
+        return InteractionResultHolder.m_19090_(stack);
+    }
+
+    @Override
+    public boolean m_5812_(ItemStack stack) {
+        return true;
+    }
+
+    @Override
+    public Component m_7626_(ItemStack stack) {
+        return Component.m_237113_("§eEnel Summon Scroll");
+    }
+}
