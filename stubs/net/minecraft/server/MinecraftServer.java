@@ -25,10 +25,6 @@ public class MinecraftServer {
         return levels.get(Level.f_46428_);
     }
 
-    public ServerLevel m_129880_(ResourceKey<Level> key) {
-        return levels.get(key);
-    }
-
     public Collection<ServerLevel> m_129785_() {
         return levels.values();
     }

@@ -1,6 +1,7 @@
 /* Stand-in for Minecraft's ClientLevel: the client's view of the server level its player is in. */
 package net.minecraft.client.multiplayer;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.server.MinecraftServer;
@@ -10,6 +11,7 @@ import net.minecraft.world.level.Level;
 
 public class ClientLevel extends Level {
     private final ServerLevel mirrored;
+    private final List<Entity> entities = new ArrayList<>();
 
     public ClientLevel(ServerLevel mirrored) {
         super(mirrored.m_46472_(), true);
@@ -32,13 +34,9 @@ public class ClientLevel extends Level {
         return mirrored.m_46468_();
     }
 
+    /** The host's client draws the server's entities, so it keeps no copies of its own. */
     @Override
     public List<Entity> entities() {
-        return mirrored.entities();
-    }
-
-    @Override
-    public void removeEntity(Entity entity) {
-        throw new UnsupportedOperationException("the client removes nothing");
+        return entities;
     }
 }

@@ -84,7 +84,7 @@ public class ServerLevel extends Level {
 
     @Override
     public void removeEntity(Entity entity) {
-        entities.remove(entity);
+        super.removeEntity(entity);
         if (!(entity instanceof ServerPlayer)) Console.print("- " + entity);
     }
 

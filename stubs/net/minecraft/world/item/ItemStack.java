@@ -39,10 +39,6 @@ public final class ItemStack {
         return count;
     }
 
-    public void m_41764_(int count) {
-        this.count = count;
-    }
-
     public void m_41774_(int amount) {
         count -= amount;
     }

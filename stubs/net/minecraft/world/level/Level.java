@@ -51,7 +51,9 @@ public abstract class Level {
     /** Every entity in the level, players included. */
     public abstract List<Entity> entities();
 
-    public abstract void removeEntity(Entity entity);
+    public void removeEntity(Entity entity) {
+        entities().remove(entity);
+    }
 
     public List<? extends Player> m_6907_() {
         return entities().stream().filter(Player.class::isInstance).map(Player.class::cast).toList();

@@ -61,8 +61,14 @@ public abstract class Player extends LivingEntity {
         Console.print(this + " drops " + stack);
     }
 
-    /** Shown on the player's screen: the server player sends it, the client player shows it. */
+    /** Shown on the player's screen (the server player sends it, the client player shows it); printed here. */
     public void m_5661_(Component message, boolean actionBar) {
+        Console.print(this + (actionBar ? " [action bar] " : " [chat] ") + message.getString());
+    }
+
+    @Override
+    public void m_213846_(Component message) {
+        m_5661_(message, false);
     }
 
     @Override

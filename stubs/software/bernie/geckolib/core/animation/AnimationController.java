@@ -5,14 +5,11 @@ import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.core.object.PlayState;
 
 public class AnimationController<T extends GeoAnimatable> {
-    private final String name;
-    private final int transitionLength;
     private final AnimationStateHandler<T> stateHandler;
     private RawAnimation currentAnimation;
 
+    /** Nothing is drawn, so the name and the blend time between animations go unused. */
     public AnimationController(T animatable, String name, int transitionTickTime, AnimationStateHandler<T> stateHandler) {
-        this.name = name;
-        this.transitionLength = transitionTickTime;
         this.stateHandler = stateHandler;
     }
 
@@ -28,11 +25,6 @@ public class AnimationController<T extends GeoAnimatable> {
     public void process(AnimationState<T> state) {
         state.withController(this);
         if (stateHandler.handle(state) == PlayState.STOP) currentAnimation = null;
-    }
-
-    @Override
-    public String toString() {
-        return name + " (blend " + transitionLength + " ticks)";
     }
 
     @FunctionalInterface
