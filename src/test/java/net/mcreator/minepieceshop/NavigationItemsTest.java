@@ -16,6 +16,7 @@ import org.junit.jupiter.api.Test;
 import net.mcreator.minepieceshop.item.ModItems;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.util.Mth;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 
@@ -85,7 +86,7 @@ class NavigationItemsTest {
         assertTrue(h.run("tick 10").contains("Alex [action bar] ✦ Vivre Card [Steve] ← 30m ♥ 100%"));
         String hurt = h.run("health Steve 7", "tick 20", "tooltip Alex");
         assertTrue(hurt.contains("Alex [action bar] ✦ Vivre Card [Steve] ← 30m ♥ 35%") && hurt.contains("  Life force of: Steve\n  Life: 35%\n"), hurt);
-        assertTrue(hurt.contains("  bar width 5 colour #"), hurt);
+        assertTrue(hurt.contains(String.format("  bar width 5 colour #%06X", Mth.m_14169_(0.35F / 3.0F, 1.0F, 1.0F))), hurt);
         assertTrue(h.run("tp Steve 0 64 0 0 the_nether", "tick 10").contains("Alex [action bar] ✦ Vivre Card [Steve] in The Nether ♥ 35%"));
         String offline = h.run("logout Steve", "tick 20", "tooltip Alex");
         assertTrue(offline.contains("Alex [action bar] ✦ Vivre Card [Steve] The paper lies still... (offline)") && offline.contains("  The paper lies still (offline)"), offline);

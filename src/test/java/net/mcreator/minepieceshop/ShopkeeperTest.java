@@ -10,6 +10,7 @@ import org.junit.jupiter.api.Test;
 import net.mcreator.minepieceshop.entity.ImuShopkeeperEntity;
 import net.mcreator.minepieceshop.entity.PeronaShopkeeperEntity;
 import net.mcreator.minepieceshop.entity.RayleighShopkeeperEntity;
+import net.mcreator.minepieceshop.world.RayleighShopkeeperSpawnSystem;
 import net.minecraft.world.entity.Entity;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
@@ -67,12 +68,18 @@ class ShopkeeperTest {
                 + all(PeronaShopkeeperEntity.class).size());
     }
 
+    /** Despawn away from players, and the wall-clock cooldown that resetPlayerCooldown clears. */
     @Test
     void shopkeepersLeaveWhenNoPlayerIsNearUnlessDespawnIsOff() {
         HostRun h = new HostRun();
         h.run("login Dex", "tick");
         String out = h.run("tp Dex 400 64 0", "tick");
         assertTrue(out.contains("- #") && all(RayleighShopkeeperEntity.class).isEmpty() && all(PeronaShopkeeperEntity.class).isEmpty(), out);
+        h.run("tick");
+        assertTrue(all(RayleighShopkeeperEntity.class).isEmpty(), "the cooldown holds");
+        RayleighShopkeeperSpawnSystem.resetPlayerCooldown(h.host.online("Dex").m_20148_());
+        h.run("tick");
+        assertEquals(1, all(RayleighShopkeeperEntity.class).size());
         HostRun kept = new HostRun();
         kept.run("login Dora", "gamerule shopAllowDespawn false", "tick", "tp Dora 400 64 0", "tick");
         assertEquals(1, all(RayleighShopkeeperEntity.class).size());
