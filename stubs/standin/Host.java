@@ -8,6 +8,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
+import java.lang.invoke.MethodHandles;
 import java.net.URISyntaxException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -128,7 +129,12 @@ public class Host {
             if (subscriber != null)
                 (subscriber.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus : MinecraftForge.EVENT_BUS).register(type);
         }
-        Items.f_42590_.toString();
+        // Vanilla items register as their class loads, before the mods' registration events.
+        try {
+            MethodHandles.lookup().ensureInitialized(Items.class);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
         modBus.post(new RegisterEvent(Registries.f_256913_));
         modBus.post(new RegisterEvent(Registries.f_256939_));
         modBus.post(new RegisterEvent(Registries.f_279569_));

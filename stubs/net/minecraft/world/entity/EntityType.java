@@ -68,7 +68,6 @@ public class EntityType<T extends Entity> {
         private final EntityFactory<T> factory;
         private float width = 0.6F;
         private float height = 1.8F;
-        private int trackingRange = 5;
 
         private Builder(EntityFactory<T> factory) {
             this.factory = factory;
@@ -86,7 +85,6 @@ public class EntityType<T extends Entity> {
 
         /** Chunks within which clients see it; the host's one client sees everything. */
         public Builder<T> m_20702_(int range) {
-            this.trackingRange = range;
             return this;
         }
 

@@ -42,16 +42,15 @@ public class CreativeModeTab {
         private Component title;
         private Supplier<ItemStack> icon;
         private DisplayItemsGenerator generator;
-        private final List<ResourceKey<CreativeModeTab>> tabsBefore = new ArrayList<>();
 
         public Builder m_257941_(Component title) {
             this.title = title;
             return this;
         }
 
+        /** Orders the tab among the others in the creative screen, which the host does not draw. */
         @SafeVarargs
         public final Builder withTabsBefore(ResourceKey<CreativeModeTab>... tabs) {
-            tabsBefore.addAll(List.of(tabs));
             return this;
         }
 

@@ -21,13 +21,10 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public class Item {
     private final int maxStackSize;
-    /** Only the name colour would show it, and the host prints names without colour. */
-    private final Rarity rarity;
     private final FoodProperties food;
 
     public Item(Properties properties) {
         this.maxStackSize = properties.maxStackSize;
-        this.rarity = properties.rarity;
         this.food = properties.food;
     }
 
@@ -111,7 +108,6 @@ public class Item {
 
     public static class Properties {
         int maxStackSize = 64;
-        Rarity rarity = Rarity.COMMON;
         FoodProperties food;
 
         public Properties m_41487_(int maxStackSize) {
@@ -119,8 +115,8 @@ public class Item {
             return this;
         }
 
+        /** Rarity only colours the name, and the host prints names without colour. */
         public Properties m_41497_(Rarity rarity) {
-            this.rarity = rarity;
             return this;
         }
 
