@@ -27,8 +27,9 @@ public final class ItemStack {
         this.count = count;
     }
 
+    /** An empty stack holds air, as in the game. */
     public Item m_41720_() {
-        return item;
+        return m_41619_() ? Items.f_41852_ : item;
     }
 
     public boolean m_41619_() {

@@ -1,4 +1,4 @@
-/* Stand-in for Minecraft's Items: the vanilla items the mod names; each is registered as minecraft:<field name>. */
+/* Stand-in for Minecraft's Items: the vanilla items the mod names, and air (f_41852_) for empty stacks; each is registered as minecraft:<field name>. */
 package net.minecraft.world.item;
 
 import java.lang.reflect.Field;
@@ -7,6 +7,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Items {
+    public static final Item f_41852_ = new Item(new Item.Properties());
     public static final Item f_220218_ = new Item(new Item.Properties());
     public static final Item f_220224_ = new Item(new Item.Properties());
     public static final Item f_254656_ = new Item(new Item.Properties());

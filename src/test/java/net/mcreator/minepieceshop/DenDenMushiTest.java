@@ -106,6 +106,8 @@ class DenDenMushiTest {
         String call = h.run("use Kim");
         assertTrue(call.contains("Steve [chat] ☎ Kim") && call.contains("Ann [chat] ☎ Kim") && !call.contains("Alex [chat]"), call);
         assertTrue(call.contains("Kim [action bar] ☎ 2 Den Den Mushi picked up!") && call.contains("sound f_215690_ (NEUTRAL) at 2.5, 64.0, 2.5"), call);
+        String far = h.run("tp Ann 500 64 500", "give Alex minepieceshop:den_den_mushi", "use Alex");
+        assertTrue(far.contains("Alex [action bar] ☎ 2 Den Den Mushi picked up!") && !far.contains("Ann [chat]"), far);
         assertTrue(h.run("sneak Kim on", "tick 99", "use Kim").contains("is cooling down"));
     }
 

@@ -50,6 +50,11 @@ public class PeronaShopkeeperEntity extends PathfinderMob implements GeoEntity {
         return super.m_6469_(source, amount);
     }
 
+    @Override
+    public boolean m_6785_(double distance) {
+        return false; // never despawn on its own: PeronaShopkeeperSpawnSystem decides when it leaves
+    }
+
     /** The model stands still, so there are no controllers. */
     @Override
     public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {
