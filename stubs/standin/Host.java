@@ -348,9 +348,10 @@ public class Host {
         ItemStack stack = player.m_21205_();
         if (stack.m_41619_() || stack.m_41720_().m_6164_(stack) == UseAnim.NONE)
             throw new IllegalArgumentException(player + " holds nothing to eat or drink");
-        ItemStack result = stack.m_41720_().m_5922_(stack, player.m_9236_(), player);
+        Item item = stack.m_41720_();
+        ItemStack result = item.m_5922_(stack, player.m_9236_(), player);
         if (result != stack) player.m_21008_(InteractionHand.MAIN_HAND, result);
-        Console.print(player + " finished " + stack.m_41720_() + ", now holds " + player.m_21205_());
+        Console.print(player + " finished " + item + ", now holds " + player.m_21205_());
     }
 
     private void summon(String[] a) {
