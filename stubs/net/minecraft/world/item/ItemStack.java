@@ -1,14 +1,12 @@
 /* Stand-in for Minecraft's ItemStack: an item, a count and an optional tag. */
 package net.minecraft.world.item;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.Level;
 
 public final class ItemStack {
@@ -71,17 +69,6 @@ public final class ItemStack {
 
     public boolean m_41793_() {
         return tag != null && tag.m_128423_("Enchantments") instanceof List<?> list && !list.isEmpty();
-    }
-
-    /** Adds {id, lvl} to the tag's Enchantments list. */
-    @SuppressWarnings("unchecked")
-    public void m_41663_(Enchantment enchantment, int level) {
-        CompoundTag tag = m_41784_();
-        if (!(tag.m_128423_("Enchantments") instanceof List<?>)) tag.m_128365_("Enchantments", new ArrayList<>());
-        CompoundTag entry = new CompoundTag();
-        entry.m_128359_("id", enchantment.toString());
-        entry.m_128405_("lvl", level);
-        ((List<Object>) tag.m_128423_("Enchantments")).add(entry);
     }
 
     public ItemStack m_41777_() {

@@ -24,7 +24,7 @@ class ConsumablesTest {
         HostRun h = NavigationItemsTest.steve("minepieceshop:franky_cola 2");
         String drink = h.run("finish Steve", "inventory Steve");
         assertTrue(drink.contains("Steve gets effect f_19598_ amplifier 1 for 2400 ticks\nSteve gets effect f_19596_ amplifier 0 for 2400 ticks\n"
-                + "Steve gets effect f_19600_ amplifier 0 for 1200 ticks\nSteve [action bar] SUUUPER!!\n"), drink);
+                + "Steve gets effect f_19600_ amplifier 0 for 2400 ticks\nSteve [action bar] SUUUPER!!\n"), drink);
         assertTrue(drink.contains("slot 0: 1 minepieceshop:franky_cola\nslot 1: 1 minecraft:f_42590_\n"), drink);
         assertTrue(h.run("tooltip Steve").contains("Franky Cola\n  Drink Cola power for 2 minutes\n  + Haste II, Speed, Strength\n  Returns the empty bottle.\n"));
         assertTrue(h.run("finish Steve").contains("now holds 1 minecraft:f_42590_"));

@@ -120,6 +120,8 @@ class NavigationItemsTest {
         assertEquals(33.3 + 90, needleDegrees(h.run("render Steve")), 0.5);
         h.run("give Steve minepieceshop:eternal_pose", "select Steve 1", "sneak Steve on", "use Steve", "tp Steve 100.5 64 0.5 90");
         assertEquals(31.8, needleDegrees(h.run("render Steve")), 0.5);
+        h.run("give Steve minepieceshop:eternal_pose", "select Steve 2", "render Steve", "select Steve 1");
+        assertEquals(31.8, needleDegrees(h.run("render Steve")), 0.5, "a blank pose drawn between leaves it");
         h.run("select Steve 0", "tp Steve 0 64 0 0 the_nether");
         double spinning = needleDegrees(h.run("render Steve"));
         Thread.sleep(150);

@@ -18,10 +18,12 @@ import net.mcreator.minepieceshop.shop.ShopInventoryManager;
 import net.mcreator.minepieceshop.shop.ShopInventoryManager.Rarity;
 import net.mcreator.minepieceshop.shop.ShopInventoryManager.ShopItem;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.item.EnchantedBookItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.alchemy.PotionUtils;
 import net.minecraft.world.item.alchemy.Potions;
+import net.minecraft.world.item.enchantment.EnchantmentInstance;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.server.ServerLifecycleHooks;
@@ -73,6 +75,11 @@ class ShopCatalogTest {
         assertTrue(out.contains("packet ShopRefreshPacket[legendaryName=" + name + "] to Steve"), out);
         assertTrue(out.contains("packet ShopRefreshPacket[legendaryName=" + name + "] to Alex"), out);
         assertTrue(out.contains("Steve [chat] ✦ New legendary in the shop: " + name), out);
+        setStatic("lastShopRefresh", System.currentTimeMillis() - 600_000L);
+        setStatic("lastLegendaryRefresh", System.currentTimeMillis() - 600_000L);
+        out = h.run("tick");
+        name = ShopInventoryManager.getCurrentLegendary().item.m_41786_().getString();
+        assertTrue(out.contains("packet ShopRefreshPacket[legendaryName=" + name + "] to Steve"), "a refresh's reroll too: " + out);
     }
 
     /** Job 7: per player and item key, legendary 1, epic 3, rare 5, uncommon 10, common unlimited, until a refresh. */
@@ -107,9 +114,9 @@ class ShopCatalogTest {
         assertEquals(1, ShopInventoryManager.getSellPrice(new ItemStack(Items.f_42412_)));
         assertEquals(28000, ShopInventoryManager.getSellPrice(new ItemStack(Items.f_42747_)));
         ItemStack sharpness4 = new ItemStack(Items.f_42690_);
-        sharpness4.m_41663_(Enchantments.f_44977_, 4);
+        EnchantedBookItem.m_41153_(sharpness4, new EnchantmentInstance(Enchantments.f_44977_, 4));
         ItemStack sharpness3 = new ItemStack(Items.f_42690_);
-        sharpness3.m_41663_(Enchantments.f_44977_, 3);
+        EnchantedBookItem.m_41153_(sharpness3, new EnchantmentInstance(Enchantments.f_44977_, 3));
         assertEquals(10000, ShopInventoryManager.getSellPrice(sharpness4));
         assertEquals(0, ShopInventoryManager.getSellPrice(sharpness3));
         assertEquals(0, ShopInventoryManager.getSellPrice(new ItemStack(Items.f_42690_)));
@@ -122,7 +129,7 @@ class ShopCatalogTest {
     void findItemByStackPrefersAnExactMatchAndSearchesLegendariesOnlyWhenAsked() {
         new HostRun();
         ItemStack protection = new ItemStack(Items.f_42690_);
-        protection.m_41663_(Enchantments.f_44965_, 4);
+        EnchantedBookItem.m_41153_(protection, new EnchantmentInstance(Enchantments.f_44965_, 4));
         assertEquals(22000, ShopInventoryManager.findItemByStack(protection, false).buyPrice);
         assertNull(ShopInventoryManager.findItemByStack(new ItemStack(Items.f_42747_), false));
         assertEquals(70000, ShopInventoryManager.findItemByStack(new ItemStack(Items.f_42747_), true).buyPrice);

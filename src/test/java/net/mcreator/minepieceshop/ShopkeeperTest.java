@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
+import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
 
@@ -85,11 +86,23 @@ class ShopkeeperTest {
         assertEquals(1, all(RayleighShopkeeperEntity.class).size());
     }
 
+    /** Of three in a row 400 blocks apart, the middle one goes and the ends, 800 apart, both stay. */
     @Test
     void aSecondShopkeeperWithin500BlocksIsRemoved() {
         HostRun h = new HostRun();
-        h.run("login Duo", "summon minepieceshop:rayleigh_shopkeeper 20 64 0", "summon minepieceshop:rayleigh_shopkeeper 30 64 0", "tick");
-        assertEquals(1, all(RayleighShopkeeperEntity.class).size());
+        h.run("login Duo", "gamerule shopAllowDespawn false");
+        List<Class<? extends Entity>> types = List.of(RayleighShopkeeperEntity.class, ImuShopkeeperEntity.class, PeronaShopkeeperEntity.class);
+        long n = 0;
+        for (String kind : List.of("rayleigh", "imu", "perona"))
+            for (int x = 20; x <= 820; x += 400)
+                h.run("summon minepieceshop:" + kind + "_shopkeeper " + x + " 64 0");
+        // Small fixed UUIDs make the order of the active sets the order along the row.
+        for (Class<? extends Entity> type : types)
+            for (Entity shopkeeper : all(type))
+                shopkeeper.m_20084_(new UUID(0, ++n));
+        h.run("tick");
+        for (Class<? extends Entity> type : types)
+            assertEquals(2, all(type).size(), type.getSimpleName());
     }
 
     /** Job 10: invulnerable under shopKeepInvulnerable, killable otherwise; each drawn with its own texture. */

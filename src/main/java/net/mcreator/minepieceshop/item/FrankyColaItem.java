@@ -83,7 +83,7 @@ public class FrankyColaItem extends Item implements GeoItem {
 			// An amplifier of 1 gives level II of the effect, and 0 gives level I.
 			entity.m_7292_(new MobEffectInstance(MobEffects.f_19598_, DURATION, 1));
 			entity.m_7292_(new MobEffectInstance(MobEffects.f_19596_, DURATION, 0));
-			entity.m_7292_(new MobEffectInstance(MobEffects.f_19600_, 1200, 0));
+			entity.m_7292_(new MobEffectInstance(MobEffects.f_19600_, DURATION, 0));
 			if (entity instanceof ServerPlayer serverPlayer)
 				serverPlayer.m_5661_(Component.m_237113_("\u00A7b\u00A7lSUUUPER!!"), true);
 		}

@@ -14,12 +14,14 @@ import net.mcreator.minepieceshop.item.ModItems;
 import net.mcreator.minepieceshop.network.PacketHandler;
 import net.mcreator.minepieceshop.network.ShopRefreshPacket;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.EnchantedBookItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.alchemy.PotionUtils;
 import net.minecraft.world.item.alchemy.Potions;
 import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.item.enchantment.EnchantmentInstance;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -307,7 +309,7 @@ public class ShopInventoryManager {
 		}
 
 		if (enchantment != null)
-			book.m_41663_(enchantment, level);
+			EnchantedBookItem.m_41153_(book, new EnchantmentInstance(enchantment, level));
 		return book;
 	}
 
@@ -841,8 +843,11 @@ public class ShopInventoryManager {
 		boolean legendaryChanged = false;
 
 		// Shop inventory refresh every 5 min
-		if (currentTime - lastShopRefresh >= SHOP_REFRESH_INTERVAL)
+		if (currentTime - lastShopRefresh >= SHOP_REFRESH_INTERVAL) {
+			long previousLegendaryRefresh = lastLegendaryRefresh;
 			refreshInventory();
+			legendaryChanged = lastLegendaryRefresh != previousLegendaryRefresh;
+		}
 
 		// saleTickCounter is not reset when a new sale starts, so the first second of a sale can
 		// be up to 19 ticks short.
@@ -856,8 +861,7 @@ public class ShopInventoryManager {
 			}
 		}
 
-		// Rerolls the legendary on its own 10-minute clock even between shop refreshes. Only this
-		// path sets legendaryChanged.
+		// Rerolls the legendary on its own 10-minute clock even between shop refreshes.
 		if (currentTime - lastLegendaryRefresh >= REFRESH_INTERVAL) {
 			Random random = new Random();
 			if (!MINECRAFT_LEGENDARY_ITEMS.isEmpty()) {

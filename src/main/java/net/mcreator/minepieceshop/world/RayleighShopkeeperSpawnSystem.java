@@ -307,7 +307,7 @@ public class RayleighShopkeeperSpawnSystem {
                 RayleighShopkeeperEntity a = entities.get(i);
                 RayleighShopkeeperEntity b = entities.get(j);
 
-                if (a.m_20280_(b) < (double)(GLOBAL_PROXIMITY_RADIUS * GLOBAL_PROXIMITY_RADIUS)) {
+                if (a.m_6084_() && a.m_20280_(b) < (double)(GLOBAL_PROXIMITY_RADIUS * GLOBAL_PROXIMITY_RADIUS)) {
                     b.m_146870_();
                     toRemove.add(b.m_20148_());
                 }

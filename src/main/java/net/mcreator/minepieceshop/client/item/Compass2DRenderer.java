@@ -145,10 +145,8 @@ public class Compass2DRenderer extends BlockEntityWithoutLevelRenderer {
                 && mc.f_91073_.m_46472_().m_135782_().toString().equals(tag.m_128461_("dim"));
 
         if (!placed) {
-            // free spin: one radian every 700 ms
-            smoothDeg = (float) Math.toDegrees(Util.m_137550_() / 700.0) % 360.0f;
-            hasAngle = true;
-            return smoothDeg;
+            // free spin: one radian every 700 ms, leaving the smoothing state to the placed needles
+            return (float) (Math.toDegrees(Util.m_137550_() / 700.0) % 360.0);
         }
         // +0.5 aims at the block centre.
         double dx = tag.m_128451_("tx") + 0.5 - player.m_20185_();
