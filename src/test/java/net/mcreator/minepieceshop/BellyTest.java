@@ -39,7 +39,7 @@ class BellyTest {
         return BellyManager.getBelly(h.host.online("Steve")) - before;
     }
 
-    /** Job 3: 1000 on first login, kept across logout and login, resent on login, respawn and dimension change. */
+    /** 1000 on first login, kept across logout and login, resent on login, respawn and dimension change. */
     @Test
     void balanceIsKeptAndResynced() {
         HostRun h = new HostRun();
@@ -54,7 +54,7 @@ class BellyTest {
         assertEquals(balance, BellyManager.getClientBelly());
     }
 
-    /** Job 4: kills pay by the victim's health, named ones double, shopkeepers only under shopKillRewards. */
+    /** Kills pay by the victim's health, named ones double, shopkeepers only under shopKillRewards. */
     @Test
     void killsPayRewards() {
         HostRun h = new HostRun();
@@ -70,7 +70,7 @@ class BellyTest {
         assertTrue(shopkeeper >= 80 && shopkeeper <= 120, "shopkeeper " + shopkeeper);
     }
 
-    /** Job 5: the inventory and creative screens draw the coin panel with the balance and the last change. */
+    /** The inventory and creative screens draw the coin panel with the balance and the last change. */
     @Test
     void inventoryScreensShowTheBalance() {
         HostRun h = new HostRun();

@@ -18,7 +18,7 @@ class ConsumablesTest {
                 .filter(e -> String.valueOf(e.m_19879_()).equals(id)).findFirst().orElseThrow();
     }
 
-    /** Job 16: Franky Cola gives its three effects and hands back the bottle; Nami Mikan gives regeneration. */
+    /** Franky Cola gives its three effects and hands back the bottle; Nami Mikan gives regeneration. */
     @Test
     void foodsGiveTheirEffects() {
         HostRun h = NavigationItemsTest.steve("minepieceshop:franky_cola 2");
@@ -42,7 +42,7 @@ class ConsumablesTest {
         assertTrue(creative.contains("now holds 2 minepieceshop:franky_cola") && !creative.contains("drops"), creative);
     }
 
-    /** Job 17: a scroll summons its mob 3 blocks ahead along the player's yaw, persistent and facing that way. */
+    /** A scroll summons its mob 3 blocks ahead along the player's yaw, persistent and facing that way. */
     @Test
     void scrollsSummonAheadOfThePlayer() {
         HostRun h = NavigationItemsTest.steve("minepieceshop:summon_enel");
@@ -62,7 +62,7 @@ class ConsumablesTest {
         assertTrue(h.run("tooltip Steve").startsWith("> tooltip Steve\nImu Summon Scroll (glint)\n"));
     }
 
-    /** Job 18: cola, mikan and snail stacks go through OpItemRenderer with their own model, texture and idle animation. */
+    /** Cola, mikan and snail stacks go through OpItemRenderer with their own model, texture and idle animation. */
     @Test
     void geckoLibItemsRenderWithTheirOwnModels() {
         HostRun h = NavigationItemsTest.steve("minepieceshop:franky_cola");

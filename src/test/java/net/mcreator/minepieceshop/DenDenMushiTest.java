@@ -24,7 +24,7 @@ class DenDenMushiTest {
         return Math.sqrt(snail.m_20280_(player));
     }
 
-    /** Job 11: calls and SOS reach the other carriers, with cooldowns; sneak-use on a block sets down an owned pet. */
+    /** Calls and SOS reach the other carriers, with cooldowns; sneak-use on a block sets down an owned pet. */
     @Test
     void itemCallsAndSetsDownAPet() {
         HostRun h = new HostRun();
@@ -60,7 +60,7 @@ class DenDenMushiTest {
         assertEquals(1, DenDenMushiItem.getVariantOrUnset(steve.m_21205_()));
     }
 
-    /** Job 12: a wild snail is claimed, follows and teleports to its owner, rings, is stored, drops and saves its variant. */
+    /** A wild snail is claimed, follows and teleports to its owner, rings, is stored, drops and saves its variant. */
     @Test
     void snailFollowsRingsAndKeepsItsVariant() {
         HostRun h = new HostRun();

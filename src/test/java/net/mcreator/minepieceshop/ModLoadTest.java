@@ -11,7 +11,7 @@ import net.mcreator.minepieceshop.shop.ShopInventoryManager;
 
 class ModLoadTest {
 
-    /** Job 1: items, entities, tab, rules and channel are registered, and load-complete fills the catalog. */
+    /** Items, entities, tab, rules and channel are registered, and load-complete fills the catalog. */
     @Test
     void modLoadsThroughTheHost() {
         String out = new HostRun().run("login Steve", "give Steve minepieceshop:eternal_pose", "tooltip Steve",
@@ -23,7 +23,7 @@ class ModLoadTest {
         assertEquals(30, ShopInventoryManager.getCurrentInventory().size());
     }
 
-    /** Job 2: the shop tab lists its entries in order, one snail per variant titled with the variant. */
+    /** The shop tab lists its entries in order, one snail per variant titled with the variant. */
     @Test
     void shopTabListsItsEntriesInOrder() {
         String out = new HostRun().run("tab");

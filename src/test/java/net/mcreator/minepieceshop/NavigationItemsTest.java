@@ -36,7 +36,7 @@ class NavigationItemsTest {
         return h;
     }
 
-    /** Job 13: the Log Pose locks onto the nearest structure of its type, settles, reads, cycles and fails plainly. */
+    /** The Log Pose locks onto the nearest structure of its type, settles, reads, cycles and fails plainly. */
     @Test
     void logPoseLocksOntoTheNearestIsland() {
         HostRun h = steve("minepieceshop:log_pose");
@@ -57,7 +57,7 @@ class NavigationItemsTest {
         assertTrue(h.run("tooltip Steve").contains("  Island type: Shipwreck\n  Not locked onto an island\n"));
     }
 
-    /** Job 14: the Eternal Pose locks once where the player stands, reads home, glints, and only creative wipes it. */
+    /** The Eternal Pose locks once where the player stands, reads home, glints, and only creative wipes it. */
     @Test
     void eternalPoseLocksOnceAndPointsHome() {
         HostRun h = steve("minepieceshop:eternal_pose");
@@ -73,7 +73,7 @@ class NavigationItemsTest {
         assertTrue(h.run("tooltip Steve").contains("Eternal Pose\n  Blank\n"));
     }
 
-    /** Job 15: a bound Vivre Card guides its holder to the owner and follows the owner's life and presence. */
+    /** A bound Vivre Card guides its holder to the owner and follows the owner's life and presence. */
     @Test
     void vivreCardFollowsItsOwner() {
         HostRun h = steve("minepieceshop:vivre_card 2");
@@ -112,7 +112,7 @@ class NavigationItemsTest {
         assertEquals(List.of("\u00a7a", "\u00a7e", "\u00a7e", "\u00a7c"), colours);
     }
 
-    /** Job 18: a set pose's needle turns toward the target relative to the player's yaw; a blank one spins with time. */
+    /** A set pose's needle turns toward the target relative to the player's yaw; a blank one spins with time. */
     @Test
     void poseNeedlesPointAtTheirTargets() throws InterruptedException {
         HostRun h = steve("minepieceshop:log_pose");

@@ -36,7 +36,7 @@ class ShopCatalogTest {
         field.set(null, value);
     }
 
-    /** Job 6: 10, 8, 6, 4 and 2 entries by tier, a Minecraft legendary, and the countdowns from 300 and 600 s. */
+    /** 10, 8, 6, 4 and 2 entries by tier, a Minecraft legendary, and the countdowns from 300 and 600 s. */
     @Test
     void catalogRotatesByTier() throws ReflectiveOperationException {
         new HostRun();
@@ -55,7 +55,7 @@ class ShopCatalogTest {
         assertTrue(ShopInventoryManager.getTimeUntilLegendaryRefresh() >= 599, "legendary refresh");
     }
 
-    /** Job 6: server ticks count a sale down by the second and broadcast a new legendary to every player. */
+    /** Server ticks count a sale down by the second and broadcast a new legendary to every player. */
     @Test
     void serverTicksRunTheSaleAndTheLegendaryClock() throws ReflectiveOperationException {
         HostRun h = new HostRun();
@@ -82,7 +82,7 @@ class ShopCatalogTest {
         assertTrue(out.contains("packet ShopRefreshPacket[legendaryName=" + name + "] to Steve"), "a refresh's reroll too: " + out);
     }
 
-    /** Job 7: per player and item key, legendary 1, epic 3, rare 5, uncommon 10, common unlimited, until a refresh. */
+    /** Per player and item key, legendary 1, epic 3, rare 5, uncommon 10, common unlimited, until a refresh. */
     @Test
     void purchaseLimitsPerTier() {
         new HostRun();
@@ -104,7 +104,7 @@ class ShopCatalogTest {
         assertTrue(ShopInventoryManager.getPlayerPurchases(player).isEmpty());
     }
 
-    /** Job 7: 40% per unit, 10% for farmable items, at least 1; tagged stacks only on an exact match. */
+    /** 40% per unit, 10% for farmable items, at least 1; tagged stacks only on an exact match. */
     @Test
     void sellPrices() {
         new HostRun();
@@ -135,7 +135,7 @@ class ShopCatalogTest {
         assertEquals(70000, ShopInventoryManager.findItemByStack(new ItemStack(Items.f_42747_), true).buyPrice);
     }
 
-    /** Job 8: the seven rules by name with their defaults, changed by gamerule, and the getters' fallbacks. */
+    /** The seven rules by name with their defaults, changed by gamerule, and the getters' fallbacks. */
     @Test
     void gameRules() {
         HostRun h = new HostRun();

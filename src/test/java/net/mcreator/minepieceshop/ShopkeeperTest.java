@@ -29,7 +29,7 @@ class ShopkeeperTest {
         assertEquals(64.0, shopkeeper.m_20186_());
     }
 
-    /** Job 9: Rayleigh and Perona appear on the ground around a new player with their lines; Imu only at night. */
+    /** Rayleigh and Perona appear on the ground around a new player with their lines; Imu only at night. */
     @Test
     void shopkeepersSpawnAroundPlayers() {
         HostRun h = new HostRun();
@@ -45,7 +45,7 @@ class ShopkeeperTest {
         assertTrue(out.contains("Rosa [chat] Imu has descended under the night sky to trade with you..."), out);
     }
 
-    /** Job 9: the players within 16 blocks of a new shopkeeper, other than the one it came for, are told. */
+    /** The players within 16 blocks of a new shopkeeper, other than the one it came for, are told. */
     @Test
     void playersNearANewShopkeeperAreTold() {
         HostRun h = new HostRun();
@@ -105,7 +105,7 @@ class ShopkeeperTest {
             assertEquals(2, all(type).size(), type.getSimpleName());
     }
 
-    /** Job 10: invulnerable under shopKeepInvulnerable, killable otherwise; each drawn with its own texture. */
+    /** Invulnerable under shopKeepInvulnerable, killable otherwise; each drawn with its own texture. */
     @Test
     void shopkeepersAreInvulnerableByRuleAndDrawnByTheirRenderers() {
         HostRun h = new HostRun();
