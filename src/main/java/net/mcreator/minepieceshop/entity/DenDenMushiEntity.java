@@ -305,7 +305,7 @@ public class DenDenMushiEntity extends PathfinderMob implements GeoEntity {
             Player p = mob.m_9236_().m_46003_(id);
             if (p == null || p.m_5833_()) return false;
             // Distances are compared squared: 5 blocks is 25.
-            if (mob.m_20280_(p) < (double) (startDist * startDist)) return false;
+            if (mob.m_20280_(p) < startDist * startDist) return false;
             owner = p;
             return true;
         }
@@ -315,7 +315,7 @@ public class DenDenMushiEntity extends PathfinderMob implements GeoEntity {
             // Keeps following only while the owner is alive and farther than stopDist; 2 blocks is
             // 4 when squared.
             return owner != null && owner.m_6084_() && !mob.m_21573_().m_26571_()
-                    && mob.m_20280_(owner) > (double) (stopDist * stopDist);
+                    && mob.m_20280_(owner) > stopDist * stopDist;
         }
 
         @Override

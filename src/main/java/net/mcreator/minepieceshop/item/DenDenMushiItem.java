@@ -1,5 +1,6 @@
 package net.mcreator.minepieceshop.item;
 
+import java.util.List;
 import java.util.function.Consumer;
 
 import net.mcreator.minepieceshop.client.item.OpItemRenderer;
@@ -8,6 +9,7 @@ import net.mcreator.minepieceshop.init.ShopModEntities;
 import net.mcreator.minepieceshop.util.NavUtil;
 import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -18,6 +20,7 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -72,7 +75,7 @@ public class DenDenMushiItem extends Item implements GeoItem {
 
     /** The stack's appearance, or -1 if it has none stamped yet. */
     public static int getVariantOrUnset(ItemStack stack) {
-        net.minecraft.nbt.CompoundTag tag = stack.m_41783_();
+        CompoundTag tag = stack.m_41783_();
         // The stored value is wrapped again on read, so an edited tag can't index past
         // VARIANT_NAMES.
         return tag != null && tag.m_128441_(TAG_VARIANT)
@@ -188,7 +191,7 @@ public class DenDenMushiItem extends Item implements GeoItem {
 
     /** Carrying the item or having an owned snail nearby = a line to this player. */
     private static boolean canHear(ServerPlayer player) {
-        net.minecraft.world.entity.player.Inventory inv = player.m_150109_();
+        Inventory inv = player.m_150109_();
         // Only the main inventory and the offhand are searched. Armour slots are not.
         for (ItemStack s : inv.f_35974_) {
             if (s.m_41720_() instanceof DenDenMushiItem) return true;
@@ -201,7 +204,7 @@ public class DenDenMushiItem extends Item implements GeoItem {
     }
 
     // Snails owned by the player within 64 blocks.
-    private static java.util.List<DenDenMushiEntity> ownedSnailsNearby(ServerPlayer player) {
+    private static List<DenDenMushiEntity> ownedSnailsNearby(ServerPlayer player) {
         // Only snails in the player's own level count, inside the player's box grown 64 blocks
         // each way. A snail with a null owner id never matches.
         return player.m_9236_().m_6443_(DenDenMushiEntity.class,
@@ -218,7 +221,7 @@ public class DenDenMushiItem extends Item implements GeoItem {
     }
 
     @Override
-    public void m_7373_(ItemStack stack, Level level, java.util.List<Component> tooltip, TooltipFlag flag) {
+    public void m_7373_(ItemStack stack, Level level, List<Component> tooltip, TooltipFlag flag) {
         tooltip.add(Component.m_237113_("§6§lRight-Click §r§7Tell other snail-carriers where you are"));
         tooltip.add(Component.m_237113_("§c§lSneak + Right-Click §r§7Send an SOS"));
         tooltip.add(Component.m_237113_("§a§lSneak + Right-Click Block §r§7Set it down as a living pet"));

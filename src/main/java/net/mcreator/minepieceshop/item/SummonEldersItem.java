@@ -10,6 +10,7 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -47,7 +48,7 @@ public class SummonEldersItem extends Item {
                 );
                 
                 Mob nusjuro = MinepieceModEntities.ETHANBARON_V_NUSJURO.get().m_262496_(
-                    serverLevel, spawnPos, net.minecraft.world.entity.MobSpawnType.EVENT
+                    serverLevel, spawnPos, MobSpawnType.EVENT
                 );
                 
                 // A null result means this mob was not placed. It is not counted, and the second
@@ -67,7 +68,7 @@ public class SummonEldersItem extends Item {
                 
                 // One block further along the same line as the first mob.
                 Mob gunko = MinepieceModEntities.GUNKO.get().m_262496_(
-                    serverLevel, spawnPos2, net.minecraft.world.entity.MobSpawnType.EVENT
+                    serverLevel, spawnPos2, MobSpawnType.EVENT
                 );
                 
                 if (gunko != null) {

@@ -10,6 +10,7 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -42,7 +43,7 @@ public class SummonEnelItem extends Item {
                 );
                 
                 Mob enel = MinepieceModEntities.ENEL.get().m_262496_(
-                    serverLevel, spawnPos, net.minecraft.world.entity.MobSpawnType.EVENT
+                    serverLevel, spawnPos, MobSpawnType.EVENT
                 );
                 
                 // The item cost, particles, sound and success message all depend on a non-null

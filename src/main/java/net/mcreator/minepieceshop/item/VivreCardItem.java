@@ -92,7 +92,7 @@ public class VivreCardItem extends Item implements GeoItem {
 
         // Binding needs m_6144_ to be true. Otherwise only a hint is shown.
         if (!player.m_6144_()) {
-            player.m_5661_(net.minecraft.network.chat.Component.m_237113_(
+            player.m_5661_(Component.m_237113_(
                     "§d✦ Blank Vivre Card. §eSneak + right-click §7to bind your life force to it."), true);
             return InteractionResultHolder.m_19096_(stack);
         }
@@ -109,7 +109,7 @@ public class VivreCardItem extends Item implements GeoItem {
 
         level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
                 SoundEvents.f_11874_, SoundSource.PLAYERS, 0.6F, 1.6F);
-        player.m_5661_(net.minecraft.network.chat.Component.m_237113_(
+        player.m_5661_(Component.m_237113_(
                 "§d✦ Your life force is now bound to this card. Give it to someone you trust."), true);
 
         // If the split emptied the held stack, the bound card is returned in its place. Otherwise
@@ -189,13 +189,13 @@ public class VivreCardItem extends Item implements GeoItem {
         // This is checked before any owner lookup, so reading your own card always gives the self
         // message.
         if (tag.m_128342_(TAG_OWNER).equals(holder.m_20148_())) {
-            holder.m_5661_(net.minecraft.network.chat.Component.m_237113_(
+            holder.m_5661_(Component.m_237113_(
                     "§d✦ Vivre Card §7This is your own life force. Give it to a friend."), true);
             return;
         }
         ServerPlayer owner = findOwner(holder, stack);
         if (owner == null) {
-            holder.m_5661_(net.minecraft.network.chat.Component.m_237113_(
+            holder.m_5661_(Component.m_237113_(
                     "§d✦ Vivre Card §8[" + name + "] §7The paper lies still... §8(offline)"), true);
             return;
         }
@@ -205,20 +205,20 @@ public class VivreCardItem extends Item implements GeoItem {
                 : Mth.m_14045_(Math.round(owner.m_21223_() / owner.m_21233_() * 100.0F), 1, 100);
         String lifeText = lifeColor(life) + "♥ " + life + "%";
         if (owner.m_21224_()) {
-            holder.m_5661_(net.minecraft.network.chat.Component.m_237113_(
+            holder.m_5661_(Component.m_237113_(
                     "§d✦ Vivre Card §8[" + name + "] §8The paper turns to ashes..."), true);
             return;
         }
         // Levels are compared by reference. In another level only the dimension name and life are
         // shown, with no distance or arrow.
         if (owner.m_9236_() != holder.m_9236_()) {
-            holder.m_5661_(net.minecraft.network.chat.Component.m_237113_(
+            holder.m_5661_(Component.m_237113_(
                     "§d✦ Vivre Card §8[§f" + name + "§8] §7in §f"
                             + NavUtil.prettyDimension(NavUtil.dimensionId(owner.m_9236_())) + " " + lifeText), true);
             return;
         }
         int distance = NavUtil.distance(holder, owner.m_20185_(), owner.m_20189_());
-        holder.m_5661_(net.minecraft.network.chat.Component.m_237113_("§d✦ Vivre Card §8[§f" + name + "§8] §f"
+        holder.m_5661_(Component.m_237113_("§d✦ Vivre Card §8[§f" + name + "§8] §f"
                 + NavUtil.arrow(holder, owner.m_20185_(), owner.m_20189_()) + " §e" + distance + "m " + lifeText), true);
     }
 
@@ -262,26 +262,26 @@ public class VivreCardItem extends Item implements GeoItem {
     }
 
    @Override
-   public void m_7373_(ItemStack stack, Level level, List<net.minecraft.network.chat.Component> tooltip, TooltipFlag flag) {
+   public void m_7373_(ItemStack stack, Level level, List<Component> tooltip, TooltipFlag flag) {
       CompoundTag tag = stack.m_41783_();
       // Inside this branch the tag is non-null, because isBound already checked it.
       if (isBound(stack)) {
-         tooltip.add(net.minecraft.network.chat.Component.m_237113_("§7Life force of: §f" + tag.m_128461_(TAG_NAME)));
+         tooltip.add(Component.m_237113_("§7Life force of: §f" + tag.m_128461_(TAG_NAME)));
          // Offline is checked before life, so an offline card never shows its last life or the
          // ashes line.
          if (!tag.m_128471_(TAG_ONLINE)) {
-            tooltip.add(net.minecraft.network.chat.Component.m_237113_("§8The paper lies still (offline)"));
+            tooltip.add(Component.m_237113_("§8The paper lies still (offline)"));
          } else if (tag.m_128451_(TAG_LIFE) <= 0) {
-            tooltip.add(net.minecraft.network.chat.Component.m_237113_("§8Burnt to ashes..."));
+            tooltip.add(Component.m_237113_("§8Burnt to ashes..."));
          } else {
-            tooltip.add(net.minecraft.network.chat.Component.m_237113_(
+            tooltip.add(Component.m_237113_(
                      lifeColor(tag.m_128451_(TAG_LIFE)) + "Life: " + tag.m_128451_(TAG_LIFE) + "%"));
          }
-         tooltip.add(net.minecraft.network.chat.Component.m_237113_("§8Hold it to be guided to its owner."));
+         tooltip.add(Component.m_237113_("§8Hold it to be guided to its owner."));
       } else {
-         tooltip.add(net.minecraft.network.chat.Component.m_237113_("§8Blank"));
-         tooltip.add(net.minecraft.network.chat.Component.m_237113_("§d§lSneak + Right-Click §r§7Bind your life force"));
-         tooltip.add(net.minecraft.network.chat.Component.m_237113_("§8Then give it to a friend so they can find you."));
+         tooltip.add(Component.m_237113_("§8Blank"));
+         tooltip.add(Component.m_237113_("§d§lSneak + Right-Click §r§7Bind your life force"));
+         tooltip.add(Component.m_237113_("§8Then give it to a friend so they can find you."));
       }
    }
 }

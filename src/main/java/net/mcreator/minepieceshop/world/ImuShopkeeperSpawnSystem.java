@@ -17,6 +17,7 @@ import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 
+import net.mcreator.minepieceshop.entity.ImuShopkeeperEntity;
 import net.mcreator.minepieceshop.gamerule.ShopGamerules;
 import net.mcreator.minepieceshop.init.ShopModEntities;
 import net.minecraft.core.BlockPos;
@@ -24,6 +25,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.event.TickEvent;
@@ -166,7 +168,7 @@ public class ImuShopkeeperSpawnSystem {
         // Walks every entity in the level on every tick, so the cost grows with the total entity
         // count.
         for (Entity entity : serverLevel.m_142646_().m_142273_()) {
-            if (entity instanceof net.mcreator.minepieceshop.entity.ImuShopkeeperEntity shopkeeper && shopkeeper.m_6084_()) {
+            if (entity instanceof ImuShopkeeperEntity shopkeeper && shopkeeper.m_6084_()) {
                 UUID uuid = shopkeeper.m_20148_();
                 activeShopkeepers.add(uuid);
                 shopkeeperPositions.put(uuid, shopkeeper.m_20183_());
@@ -179,13 +181,13 @@ public class ImuShopkeeperSpawnSystem {
 
     private static void despawnDuplicates(ServerLevel serverLevel) {
         List<UUID> toRemove = new ArrayList<>();
-        List<net.mcreator.minepieceshop.entity.ImuShopkeeperEntity> loaded = new ArrayList<>();
+        List<ImuShopkeeperEntity> loaded = new ArrayList<>();
 
         for (UUID uuid : activeShopkeepers) {
             Entity entity = serverLevel.m_8791_(uuid);
             // An entity that exists but is not an Imu is neither kept nor queued; only a missing
             // entity is queued for removal.
-            if (entity instanceof net.mcreator.minepieceshop.entity.ImuShopkeeperEntity shopkeeper) {
+            if (entity instanceof ImuShopkeeperEntity shopkeeper) {
                 loaded.add(shopkeeper);
             } else if (entity == null) {
                 toRemove.add(uuid);
@@ -194,8 +196,8 @@ public class ImuShopkeeperSpawnSystem {
 
         for (int i = 0; i < loaded.size(); i++) {
             for (int j = i + 1; j < loaded.size(); j++) {
-                net.mcreator.minepieceshop.entity.ImuShopkeeperEntity a = loaded.get(i);
-                net.mcreator.minepieceshop.entity.ImuShopkeeperEntity b = loaded.get(j);
+                ImuShopkeeperEntity a = loaded.get(i);
+                ImuShopkeeperEntity b = loaded.get(j);
 
                 // Any later shopkeeper within 500 blocks of an earlier one is discarded. HashSet
                 // iteration order decides which one survives, not spawn order.
@@ -250,8 +252,8 @@ public class ImuShopkeeperSpawnSystem {
                     }
 
                     if (!tooClose) {
-                        net.mcreator.minepieceshop.entity.ImuShopkeeperEntity shopkeeper =
-                            ShopModEntities.IMU_SHOPKEEPER.get().m_262496_(serverLevel, spawnPos, net.minecraft.world.entity.MobSpawnType.EVENT);
+                        ImuShopkeeperEntity shopkeeper =
+                            ShopModEntities.IMU_SHOPKEEPER.get().m_262496_(serverLevel, spawnPos, MobSpawnType.EVENT);
 
                         // The spawn call can return null; the loop then moves on to another spot.
                         if (shopkeeper != null) {

@@ -17,6 +17,7 @@ import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 
+import net.mcreator.minepieceshop.entity.PeronaShopkeeperEntity;
 import net.mcreator.minepieceshop.gamerule.ShopGamerules;
 import net.mcreator.minepieceshop.init.ShopModEntities;
 import net.minecraft.core.BlockPos;
@@ -24,6 +25,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.event.TickEvent;
@@ -159,7 +161,7 @@ public class PeronaShopkeeperSpawnSystem {
     private static void syncTrackingWithWorld(ServerLevel serverLevel, long currentTime) {
         // Visits every entity in the level on every tick.
         for (Entity entity : serverLevel.m_142646_().m_142273_()) {
-            if (entity instanceof net.mcreator.minepieceshop.entity.PeronaShopkeeperEntity shopkeeper && shopkeeper.m_6084_()) {
+            if (entity instanceof PeronaShopkeeperEntity shopkeeper && shopkeeper.m_6084_()) {
                 UUID uuid = shopkeeper.m_20148_();
                 activeShopkeepers.add(uuid);
                 shopkeeperPositions.put(uuid, shopkeeper.m_20183_());
@@ -171,11 +173,11 @@ public class PeronaShopkeeperSpawnSystem {
 
     private static void despawnDuplicates(ServerLevel serverLevel) {
         List<UUID> toRemove = new ArrayList<>();
-        List<net.mcreator.minepieceshop.entity.PeronaShopkeeperEntity> loaded = new ArrayList<>();
+        List<PeronaShopkeeperEntity> loaded = new ArrayList<>();
 
         for (UUID uuid : activeShopkeepers) {
             Entity entity = serverLevel.m_8791_(uuid);
-            if (entity instanceof net.mcreator.minepieceshop.entity.PeronaShopkeeperEntity shopkeeper) {
+            if (entity instanceof PeronaShopkeeperEntity shopkeeper) {
                 loaded.add(shopkeeper);
             } else if (entity == null) {
                 // Only a UUID with no entity is queued; an entity of another type is left in the
@@ -186,8 +188,8 @@ public class PeronaShopkeeperSpawnSystem {
 
         for (int i = 0; i < loaded.size(); i++) {
             for (int j = i + 1; j < loaded.size(); j++) {
-                net.mcreator.minepieceshop.entity.PeronaShopkeeperEntity a = loaded.get(i);
-                net.mcreator.minepieceshop.entity.PeronaShopkeeperEntity b = loaded.get(j);
+                PeronaShopkeeperEntity a = loaded.get(i);
+                PeronaShopkeeperEntity b = loaded.get(j);
 
                 // A later entry within 500 blocks of an earlier one is discarded, so HashSet order
                 // picks the survivor.
@@ -239,8 +241,8 @@ public class PeronaShopkeeperSpawnSystem {
                     }
 
                     if (!tooClose) {
-                        net.mcreator.minepieceshop.entity.PeronaShopkeeperEntity shopkeeper =
-                            ShopModEntities.PERONA_SHOPKEEPER.get().m_262496_(serverLevel, spawnPos, net.minecraft.world.entity.MobSpawnType.EVENT);
+                        PeronaShopkeeperEntity shopkeeper =
+                            ShopModEntities.PERONA_SHOPKEEPER.get().m_262496_(serverLevel, spawnPos, MobSpawnType.EVENT);
 
                         // If the spawn returns null, another random spot is tried.
                         if (shopkeeper != null) {

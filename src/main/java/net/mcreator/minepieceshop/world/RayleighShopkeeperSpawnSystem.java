@@ -129,7 +129,7 @@ public class RayleighShopkeeperSpawnSystem {
             boolean anyPlayerNearby = false;
             for (Player player : level.m_6907_()) {
                 // Squared distances avoid a square root: 300 blocks is compared as 90,000.
-                if (shopkeeperEntity.m_20280_(player) < (double)(DESPAWN_PLAYER_RANGE * DESPAWN_PLAYER_RANGE)) {
+                if (shopkeeperEntity.m_20280_(player) < DESPAWN_PLAYER_RANGE * DESPAWN_PLAYER_RANGE) {
                     anyPlayerNearby = true;
                     break;
                 }
@@ -233,7 +233,7 @@ public class RayleighShopkeeperSpawnSystem {
 
             // Spawn the entity
             RayleighShopkeeperEntity shopkeeper =
-                    (RayleighShopkeeperEntity) ShopModEntities.RAYLEIGH_SHOPKEEPER
+                    ShopModEntities.RAYLEIGH_SHOPKEEPER
                             .get()
                             .m_262496_(level, spawnPos, MobSpawnType.EVENT);
 
@@ -307,7 +307,7 @@ public class RayleighShopkeeperSpawnSystem {
                 RayleighShopkeeperEntity a = entities.get(i);
                 RayleighShopkeeperEntity b = entities.get(j);
 
-                if (a.m_6084_() && a.m_20280_(b) < (double)(GLOBAL_PROXIMITY_RADIUS * GLOBAL_PROXIMITY_RADIUS)) {
+                if (a.m_6084_() && a.m_20280_(b) < GLOBAL_PROXIMITY_RADIUS * GLOBAL_PROXIMITY_RADIUS) {
                     b.m_146870_();
                     toRemove.add(b.m_20148_());
                 }
