@@ -186,7 +186,7 @@ public class ShopInventoryManager {
 	 */
 	public static boolean canPlayerPurchase(UUID playerId, ShopItem item) {
 		int max = getMaxStock(item.rarity);
-		if (max >= 999)
+		if (max >= COMMON_STOCK)
 			return true; // COMMON no limit
 		// The key holds only the item id and rarity. Entries that differ only in count or tags,
 		// such as the enchanted books or the potions of one tier, share one counter and one limit.

@@ -201,7 +201,7 @@ public class ImuShopkeeperSpawnSystem {
 
                 // Any later shopkeeper within 500 blocks of an earlier one is discarded. HashSet
                 // iteration order decides which one survives, not spawn order.
-                if (a.m_6084_() && a.m_20280_(b) < (500 * 500)) {
+                if (a.m_6084_() && a.m_20280_(b) < GLOBAL_PROXIMITY_RADIUS * GLOBAL_PROXIMITY_RADIUS) {
                     b.m_146870_();
                     toRemove.add(b.m_20148_());
                 }

@@ -193,7 +193,7 @@ public class PeronaShopkeeperSpawnSystem {
 
                 // A later entry within 500 blocks of an earlier one is discarded, so HashSet order
                 // picks the survivor.
-                if (a.m_6084_() && a.m_20280_(b) < (500 * 500)) {
+                if (a.m_6084_() && a.m_20280_(b) < GLOBAL_PROXIMITY_RADIUS * GLOBAL_PROXIMITY_RADIUS) {
                     b.m_146870_();
                     toRemove.add(b.m_20148_());
                 }

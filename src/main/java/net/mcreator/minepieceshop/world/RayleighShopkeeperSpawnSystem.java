@@ -164,9 +164,9 @@ public class RayleighShopkeeperSpawnSystem {
             boolean shopkeeperNearby = false;
             for (UUID uuid : activeShopkeepers) {
                 Entity entity = level.m_8791_(uuid);
-                // 250,000 is 500 squared, matching the global proximity radius, so a player within
-                // 500 blocks of any shopkeeper gets no new one.
-                if (entity != null && entity.m_20280_(player) < 250000) {
+                // Squared, like the duplicate check, so a player within 500 blocks of any
+                // shopkeeper gets no new one.
+                if (entity != null && entity.m_20280_(player) < GLOBAL_PROXIMITY_RADIUS * GLOBAL_PROXIMITY_RADIUS) {
                     shopkeeperNearby = true;
                     break;
                 }
