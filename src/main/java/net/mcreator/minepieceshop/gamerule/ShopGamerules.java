@@ -50,49 +50,49 @@ public class ShopGamerules {
     }
 
     /** Return true if the server or key is missing or the lookup blows up; false if there is no overworld. */
-    public static boolean isRayleighEnabled(@Nullable MinecraftServer s) {
+    public static boolean isRayleighEnabled(@Nullable MinecraftServer server) {
         // A null server or an unregistered key counts as enabled, but a null overworld counts as
         // disabled. The five enabled-by-default getters all share this split.
-        if (s == null || DO_RAYLEIGH_SPAWN == null) return true;
-        try { ServerLevel o = s.m_129783_(); return o != null && o.m_46469_().m_46207_(DO_RAYLEIGH_SPAWN); }
+        if (server == null || DO_RAYLEIGH_SPAWN == null) return true;
+        try { ServerLevel overworld = server.m_129783_(); return overworld != null && overworld.m_46469_().m_46207_(DO_RAYLEIGH_SPAWN); }
         catch (Exception ignored) { return true; }
     }
-    public static boolean isImuEnabled(@Nullable MinecraftServer s) {
-        if (s == null || DO_IMU_SPAWN == null) return true;
-        try { ServerLevel o = s.m_129783_(); return o != null && o.m_46469_().m_46207_(DO_IMU_SPAWN); }
+    public static boolean isImuEnabled(@Nullable MinecraftServer server) {
+        if (server == null || DO_IMU_SPAWN == null) return true;
+        try { ServerLevel overworld = server.m_129783_(); return overworld != null && overworld.m_46469_().m_46207_(DO_IMU_SPAWN); }
         catch (Exception ignored) { return true; }
     }
-    public static boolean isPeronaEnabled(@Nullable MinecraftServer s) {
-        if (s == null || DO_PERONA_SPAWN == null) return true;
-        try { ServerLevel o = s.m_129783_(); return o != null && o.m_46469_().m_46207_(DO_PERONA_SPAWN); }
+    public static boolean isPeronaEnabled(@Nullable MinecraftServer server) {
+        if (server == null || DO_PERONA_SPAWN == null) return true;
+        try { ServerLevel overworld = server.m_129783_(); return overworld != null && overworld.m_46469_().m_46207_(DO_PERONA_SPAWN); }
         catch (Exception ignored) { return true; }
     }
 
-    public static boolean isKeepInvulnerable(@Nullable MinecraftServer s) {
-        if (s == null || SHOP_KEEP_INVULNERABLE == null) return true;
-        try { ServerLevel o = s.m_129783_(); return o != null && o.m_46469_().m_46207_(SHOP_KEEP_INVULNERABLE); }
+    public static boolean isKeepInvulnerable(@Nullable MinecraftServer server) {
+        if (server == null || SHOP_KEEP_INVULNERABLE == null) return true;
+        try { ServerLevel overworld = server.m_129783_(); return overworld != null && overworld.m_46469_().m_46207_(SHOP_KEEP_INVULNERABLE); }
         catch (Exception ignored) { return true; }
     }
-    public static boolean isDespawnAllowed(@Nullable MinecraftServer s) {
-        if (s == null || SHOP_ALLOW_DESPAWN == null) return true;
-        try { ServerLevel o = s.m_129783_(); return o != null && o.m_46469_().m_46207_(SHOP_ALLOW_DESPAWN); }
+    public static boolean isDespawnAllowed(@Nullable MinecraftServer server) {
+        if (server == null || SHOP_ALLOW_DESPAWN == null) return true;
+        try { ServerLevel overworld = server.m_129783_(); return overworld != null && overworld.m_46469_().m_46207_(SHOP_ALLOW_DESPAWN); }
         catch (Exception ignored) { return true; }
     }
     /** Defaults to false when the rule can't be read. */
-    public static boolean areKillRewardsAllowed(@Nullable MinecraftServer s) {
+    public static boolean areKillRewardsAllowed(@Nullable MinecraftServer server) {
         // Unlike the other boolean getters, every failure path here returns false, which matches
         // this rule's default.
-        if (s == null || SHOP_KILL_REWARDS == null) return false;
-        try { ServerLevel o = s.m_129783_(); return o != null && o.m_46469_().m_46207_(SHOP_KILL_REWARDS); }
+        if (server == null || SHOP_KILL_REWARDS == null) return false;
+        try { ServerLevel overworld = server.m_129783_(); return overworld != null && overworld.m_46469_().m_46207_(SHOP_KILL_REWARDS); }
         catch (Exception ignored) { return false; }
     }
     /** The cooldown rule, at least 60; 1200 when it can't be read. */
-    public static int getSpawnCooldownSec(@Nullable MinecraftServer s) {
+    public static int getSpawnCooldownSec(@Nullable MinecraftServer server) {
         // 20 * 60 = 1200, the rule's default, so a failed read behaves like an untouched rule.
-        if (s == null || SHOP_SPAWN_COOLDOWN_SEC == null) return 20 * 60;
+        if (server == null || SHOP_SPAWN_COOLDOWN_SEC == null) return 20 * 60;
         // Math.max clamps only from below: a rule of 30 returns 60, and a rule of 1500 returns
         // 1500.
-        try { ServerLevel o = s.m_129783_(); return o == null ? 20 * 60 : Math.max(60, o.m_46469_().m_46215_(SHOP_SPAWN_COOLDOWN_SEC)); }
+        try { ServerLevel overworld = server.m_129783_(); return overworld == null ? 20 * 60 : Math.max(60, overworld.m_46469_().m_46215_(SHOP_SPAWN_COOLDOWN_SEC)); }
         catch (Exception ignored) { return 20 * 60; }
     }
 }

@@ -48,7 +48,7 @@ public class ShopInventoryManager {
 	public static class ShopItem {
 		/**
 		 * The stack is kept exactly as passed. The same ShopItem instances are shared by the tier
-		 * lists, ALL_WEAPONS and currentInventory, so changing this stack changes the catalog
+		 * lists, ALL_ITEMS and currentInventory, so changing this stack changes the catalog
 		 * entry everywhere.
 		 */
 		public final ItemStack item;
@@ -105,7 +105,7 @@ public class ShopInventoryManager {
 	}
 
 	// Data storage
-	private static final List<ShopItem> ALL_WEAPONS = new ArrayList<>();
+	private static final List<ShopItem> ALL_ITEMS = new ArrayList<>();
 	/**
 	 * Tier pools filled once by initializeShopItems. refreshInventory draws from them at random.
 	 */
@@ -115,7 +115,7 @@ public class ShopInventoryManager {
 	private static final List<ShopItem> EPIC_ITEMS = new ArrayList<>();
 	private static final List<ShopItem> LEGENDARY_ITEMS = new ArrayList<>();
 	/**
-	 * Kept out of ALL_WEAPONS. These entries are reached only through the legendary slot,
+	 * Kept out of ALL_ITEMS. These entries are reached only through the legendary slot,
 	 * findItemByStack with isLegendary set, and the second passes in getSellPrice.
 	 */
 	private static final List<ShopItem> MINECRAFT_LEGENDARY_ITEMS = new ArrayList<>();
@@ -133,7 +133,7 @@ public class ShopInventoryManager {
 	 * countdown getters report 0 until then.
 	 */
 	private static long lastShopRefresh = 0;
-	private static final long REFRESH_INTERVAL = 600000L; // 10 min
+	private static final long LEGENDARY_REFRESH_INTERVAL = 600000L; // 10 min
 	private static final long SHOP_REFRESH_INTERVAL = 300000L; // 5 min
 
 	private static boolean initialized = false;
@@ -225,7 +225,7 @@ public class ShopInventoryManager {
 	}
 
 	/**
-	 * Returns null before init or when m_41619_() holds. ALL_WEAPONS is searched first, so a tier
+	 * Returns null before init or when m_41619_() holds. ALL_ITEMS is searched first, so a tier
 	 * entry wins over a legendary one for the same stack. The legendary list is searched only when
 	 * isLegendary is true.
 	 */
@@ -233,7 +233,7 @@ public class ShopInventoryManager {
 		if (!initialized || itemStack.m_41619_())
 			return null;
 
-		ShopItem result = findInList(ALL_WEAPONS, itemStack);
+		ShopItem result = findInList(ALL_ITEMS, itemStack);
 		if (result != null)
 			return result;
 
@@ -409,7 +409,7 @@ public class ShopInventoryManager {
 
 	/**
 	 * Fills every pool in one pass. Any exception, for example from a registry lookup, skips all
-	 * later adds, including the ALL_WEAPONS merge at the end.
+	 * later adds, including the ALL_ITEMS merge at the end.
 	 */
 	private static void initializeShopItems() {
 		try {
@@ -694,13 +694,13 @@ public class ShopInventoryManager {
 
 			// Order matters for lookups: findInList and getSellPrice return the first match, so a
 			// lower tier wins when two tiers share a stack.
-			ALL_WEAPONS.addAll(COMMON_ITEMS);
-			ALL_WEAPONS.addAll(UNCOMMON_ITEMS);
-			ALL_WEAPONS.addAll(RARE_ITEMS);
-			ALL_WEAPONS.addAll(EPIC_ITEMS);
-			ALL_WEAPONS.addAll(LEGENDARY_ITEMS);
+			ALL_ITEMS.addAll(COMMON_ITEMS);
+			ALL_ITEMS.addAll(UNCOMMON_ITEMS);
+			ALL_ITEMS.addAll(RARE_ITEMS);
+			ALL_ITEMS.addAll(EPIC_ITEMS);
+			ALL_ITEMS.addAll(LEGENDARY_ITEMS);
 
-			System.out.println("[Shop] Successfully loaded " + ALL_WEAPONS.size() + " items");
+			System.out.println("[Shop] Successfully loaded " + ALL_ITEMS.size() + " items");
 
 		} catch (Exception e) {
 			System.err.println("[Shop] Error initializing shop items: " + e.getMessage());
@@ -739,7 +739,7 @@ public class ShopInventoryManager {
 		long currentTime = System.currentTimeMillis();
 		// A 5-minute shop refresh leaves the legendary alone until 10 minutes have passed since
 		// its last reroll.
-		if ((currentTime - lastLegendaryRefresh >= REFRESH_INTERVAL || currentLegendary == null) && !MINECRAFT_LEGENDARY_ITEMS.isEmpty()) {
+		if ((currentTime - lastLegendaryRefresh >= LEGENDARY_REFRESH_INTERVAL || currentLegendary == null) && !MINECRAFT_LEGENDARY_ITEMS.isEmpty()) {
 			currentLegendary = MINECRAFT_LEGENDARY_ITEMS.get(random.nextInt(MINECRAFT_LEGENDARY_ITEMS.size()));
 			lastLegendaryRefresh = currentTime;
 		}
@@ -782,7 +782,7 @@ public class ShopInventoryManager {
 	public static int getTimeUntilLegendaryRefresh() {
 		// Divides before the int cast, so the cast cannot overflow. Example: 600000 - 125500 =
 		// 474500 ms gives 474 s. A past deadline clamps to 0.
-		long remaining = REFRESH_INTERVAL - (System.currentTimeMillis() - lastLegendaryRefresh);
+		long remaining = LEGENDARY_REFRESH_INTERVAL - (System.currentTimeMillis() - lastLegendaryRefresh);
 		return Math.max(0, (int) (remaining / 1000L));
 	}
 
@@ -802,7 +802,7 @@ public class ShopInventoryManager {
 		if (!initialized || itemStack.m_41619_())
 			return 0L;
 
-		for (ShopItem shopItem : ALL_WEAPONS)
+		for (ShopItem shopItem : ALL_ITEMS)
 			if (ItemStack.m_150942_(shopItem.item, itemStack))
 				return shopItem.sellPrice;
 
@@ -824,7 +824,7 @@ public class ShopInventoryManager {
 
 		// Unlike findInList, the item-only fallback skips catalog entries whose stacks pass
 		// m_41782_(). A plain stack never takes the price of a tagged variant.
-		for (ShopItem shopItem : ALL_WEAPONS)
+		for (ShopItem shopItem : ALL_ITEMS)
 			if (!shopItem.item.m_41782_() && shopItem.item.m_41720_() == item)
 				return shopItem.sellPrice;
 		for (ShopItem shopItem : MINECRAFT_LEGENDARY_ITEMS)
@@ -862,7 +862,7 @@ public class ShopInventoryManager {
 		}
 
 		// Rerolls the legendary on its own 10-minute clock even between shop refreshes.
-		if (currentTime - lastLegendaryRefresh >= REFRESH_INTERVAL) {
+		if (currentTime - lastLegendaryRefresh >= LEGENDARY_REFRESH_INTERVAL) {
 			Random random = new Random();
 			if (!MINECRAFT_LEGENDARY_ITEMS.isEmpty()) {
 				currentLegendary = MINECRAFT_LEGENDARY_ITEMS.get(random.nextInt(MINECRAFT_LEGENDARY_ITEMS.size()));

@@ -221,9 +221,9 @@ public class RayleighShopkeeperSpawnSystem {
             boolean tooClose = false;
 
             // Check against tracked shopkeeper positions
-            for (BlockPos posKey : shopkeeperPositions.values()) {
+            for (BlockPos existing : shopkeeperPositions.values()) {
                 // Squared distance against 900, i.e. 30 blocks, from every tracked position.
-                if (posKey.m_123331_(spawnPos) < MIN_SPAWN_SEPARATION * MIN_SPAWN_SEPARATION) {
+                if (existing.m_123331_(spawnPos) < MIN_SPAWN_SEPARATION * MIN_SPAWN_SEPARATION) {
                     tooClose = true;
                     break;
                 }
