@@ -139,8 +139,8 @@ public class EternalPoseItem extends Item implements GeoItem {
 
 	@Override
 	public void m_6883_(ItemStack stack, Level level, Entity entity, int slot, boolean selected) {
-		// Only runs on the server and only when f_19797_ is a multiple of 10, so the reading
-		// refreshes every tenth tick instead of every tick.
+		// Only runs on the server and only when the player's tick count is a multiple of 10, so
+		// the reading refreshes every tenth tick instead of every tick.
 		if (level.m_5776_() || !(entity instanceof ServerPlayer serverPlayer) || (serverPlayer.f_19797_ % 10) != 0)
 			return;
 		if (!isSet(stack) || !NavUtil.isHeld(serverPlayer, stack, selected))

@@ -30,13 +30,13 @@ public class SummonEldersItem extends Item {
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         ItemStack stack = player.m_21120_(hand);
 
-        // Everything below runs only when m_5776_ is false and the level is a ServerLevel.
-        // Otherwise the stack comes back untouched through m_19090_.
+        // Everything below runs only on the server, in a ServerLevel. Otherwise the stack comes
+        // back untouched as a success.
         if (!level.m_5776_() && level instanceof ServerLevel serverLevel) {
             int spawned = 0;
             
             try {
-                // The m_146908_ angle is in degrees. Offsets move along (-sin, cos): 0 puts the
+                // The player's yaw is in degrees. Offsets move along (-sin, cos): 0 puts the
                 // first mob 3 blocks toward +z, and 90 puts it 3 blocks toward -x.
                 double rad = Math.toRadians(player.m_146908_());
 
@@ -84,7 +84,7 @@ public class SummonEldersItem extends Item {
             
             // The item cost, particles, sound and message need spawned to be 1 or 2.
             if (spawned > 0) {
-                // No item is taken while f_35937_ on m_150110_() is true.
+                // Creative players keep the scroll.
                 if (!player.m_150110_().f_35937_) {
                     stack.m_41774_(1);
                 }

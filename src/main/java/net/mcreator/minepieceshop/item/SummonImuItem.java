@@ -29,8 +29,8 @@ public class SummonImuItem extends Item {
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         ItemStack stack = player.m_21120_(hand);
 
-        // Only when m_5776_ is false and the level is a ServerLevel. Otherwise the stack is
-        // returned untouched through m_19090_.
+        // Only on the server, in a ServerLevel. Otherwise the stack is returned untouched as a
+        // success.
         if (!level.m_5776_() && level instanceof ServerLevel serverLevel) {
             try {
                 // The angle is in degrees. An offset of 3 along (-sin, cos) gives +3 z at 0 and -3
@@ -52,7 +52,7 @@ public class SummonImuItem extends Item {
                     imu.m_21530_();
                     imu.m_146922_(player.m_146908_());
                     
-                    // No item is taken while f_35937_ on m_150110_() is true.
+                    // Creative players keep the scroll.
                     if (!player.m_150110_().f_35937_) {
                         stack.m_41774_(1);
                     }
@@ -71,7 +71,7 @@ public class SummonImuItem extends Item {
                     player.m_213846_(Component.m_237113_("§cFailed to summon Imu."));
                 }
             } catch (Exception e) {
-                // Errors are printed and shown to the user, but the method still returns m_19096_.
+                // Errors are printed and shown to the user, but the use is still consumed.
                 e.printStackTrace();
                 player.m_213846_(Component.m_237113_("§cError summoning entity: " + e.getMessage()));
             }

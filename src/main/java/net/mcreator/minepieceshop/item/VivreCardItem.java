@@ -90,7 +90,7 @@ public class VivreCardItem extends Item implements GeoItem {
             return InteractionResultHolder.m_19096_(stack);
         }
 
-        // Binding needs m_6144_ to be true. Otherwise only a hint is shown.
+        // Binding needs the player to sneak. Otherwise only a hint is shown.
         if (!player.m_6144_()) {
             player.m_5661_(Component.m_237113_(
                     "§d✦ Blank Vivre Card. §eSneak + right-click §7to bind your life force to it."), true);
@@ -113,7 +113,7 @@ public class VivreCardItem extends Item implements GeoItem {
                 "§d✦ Your life force is now bound to this card. Give it to someone you trust."), true);
 
         // If the split emptied the held stack, the bound card is returned in its place. Otherwise
-        // it goes to the inventory through m_36054_, or to m_36176_ when that fails.
+        // it goes to the inventory, or is dropped when it does not fit.
         if (stack.m_41619_()) {
             return InteractionResultHolder.m_19096_(single);
         }
@@ -125,7 +125,7 @@ public class VivreCardItem extends Item implements GeoItem {
 
     @Override
     public void m_6883_(ItemStack stack, Level level, Entity entity, int slot, boolean selected) {
-        // Runs only on every 10th value of f_19797_, only on the server side, and only for a
+        // Runs only on every 10th tick of the holder, only on the server side, and only for a
         // ServerPlayer holding a bound card.
         if (level.m_5776_() || !(entity instanceof ServerPlayer holder) || holder.f_19797_ % 10 != 0 || !isBound(stack)) {
             return;
@@ -165,7 +165,7 @@ public class VivreCardItem extends Item implements GeoItem {
         int life = tag.m_128451_(TAG_LIFE);
         if (online) {
             // The health share is rounded, then clamped to 1..100. 7 of 20 gives 35, and 0.04 of
-            // 20 rounds to 0 but is raised to 1. So 0 only ever comes from m_21224_, which the
+            // 20 rounds to 0 but is raised to 1. So 0 only ever comes from death, which the
             // tooltip shows as ashes.
             life = owner.m_21224_() ? 0
                     : Mth.m_14045_(Math.round(owner.m_21223_() / owner.m_21233_() * 100.0F), 1, 100);

@@ -75,8 +75,8 @@ public class ShopInventoryManager {
 		}
 
 		/**
-		 * The price is per unit of m_41613_() and truncated toward zero. Example: buyPrice 500
-		 * with m_41613_() of 1 gives 200, and with 64 gives 3 (500 * 0.40 / 64 = 3.125). The max
+		 * The price is per unit of the stack's count and truncated toward zero. Example: buyPrice 500
+		 * with a count of 1 gives 200, and with 64 gives 3 (500 * 0.40 / 64 = 3.125). The max
 		 * with 1 keeps a zero divisor out.
 		 */
 		private static long defaultSellPrice(ItemStack item, long buyPrice) {
@@ -212,7 +212,7 @@ public class ShopInventoryManager {
 	private static String buildServerItemKey(ShopItem item) {
 		// Use registry key instead of display name
 		ResourceLocation loc = ForgeRegistries.ITEMS.getKey(item.item.m_41720_());
-		// Falls back to the m_41778_() string when the item has no registry key. Keys stay stable
+		// Falls back to the description id when the item has no registry key. Keys stay stable
 		// across display-name changes.
 		String regKey = loc != null ? loc.toString() : item.item.m_41778_(); // m_41778_() = getDescriptionId()
 		return regKey + "|" + item.rarity.name();
@@ -225,7 +225,7 @@ public class ShopInventoryManager {
 	}
 
 	/**
-	 * Returns null before init or when m_41619_() holds. ALL_ITEMS is searched first, so a tier
+	 * Returns null before init or for an empty stack. ALL_ITEMS is searched first, so a tier
 	 * entry wins over a legendary one for the same stack. The legendary list is searched only when
 	 * isLegendary is true.
 	 */
@@ -246,8 +246,8 @@ public class ShopInventoryManager {
 	}
 
 	/**
-	 * Two passes over the list: an m_150942_ match anywhere beats an item-only match. With one
-	 * merged pass, an earlier entry of the same item but a different variant could be returned
+	 * Two passes over the list: an exact item-and-tag match anywhere beats an item-only match. With
+	 * one merged pass, an earlier entry of the same item but a different variant could be returned
 	 * instead. The item-only pass returns the first entry in list order, whatever its count or
 	 * tags.
 	 */
@@ -795,7 +795,7 @@ public class ShopInventoryManager {
 	public static int getSaleSeconds() {return currentSaleSec;}
 
 	/**
-	 * Returns 0 for anything unpriced. Exact m_150942_ matches are tried first, tier pools before
+	 * Returns 0 for anything unpriced. Exact item-and-tag matches are tried first, tier pools before
 	 * legendaries, and then a stricter item-only fallback.
 	 */
 	public static long getSellPrice(ItemStack itemStack) {
@@ -822,8 +822,8 @@ public class ShopInventoryManager {
 				|| item == Items.f_42615_ || item == Items.f_42688_)
 			return 0L;
 
-		// Unlike findInList, the item-only fallback skips catalog entries whose stacks pass
-		// m_41782_(). A plain stack never takes the price of a tagged variant.
+		// Unlike findInList, the item-only fallback skips catalog entries whose stacks carry
+		// a tag. A plain stack never takes the price of a tagged variant.
 		for (ShopItem shopItem : ALL_ITEMS)
 			if (!shopItem.item.m_41782_() && shopItem.item.m_41720_() == item)
 				return shopItem.sellPrice;
@@ -871,7 +871,7 @@ public class ShopInventoryManager {
 			}
 		}
 
-		// The packet carries only the m_41786_() string of the new legendary, not the stack or its
+		// The packet carries only the display name of the new legendary, not the stack or its
 		// price.
 		if (legendaryChanged && currentLegendary != null)
 			PacketHandler.sendToAll(new ShopRefreshPacket(currentLegendary.item.m_41786_().getString()));
